@@ -1,0 +1,4 @@
+package com.mojang.serialization
+// Game API stand-in
+
+class MapCodec<A>

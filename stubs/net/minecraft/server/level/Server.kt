@@ -1,0 +1,6 @@
+package net.minecraft.server.level
+// Game API stand-in
+
+import net.minecraft.world.level.*
+
+class ServerLevel : Level()

@@ -1,0 +1,4 @@
+package net.minecraft.world.entity
+// Game API stand-in
+
+open class LivingEntity

@@ -1,0 +1,4 @@
+package net.minecraft.world.level.material
+// Game API stand-in
+
+enum class MapColor { METAL }
