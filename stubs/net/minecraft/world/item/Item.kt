@@ -1,7 +1,7 @@
 package net.minecraft.world.item
 // Game API stand-in
 
-import java.util.function.Supplier
+import java.util.function.*
 import net.minecraft.core.component.*
 import net.minecraft.network.chat.*
 import net.minecraft.world.*
@@ -35,13 +35,11 @@ class BlockItem(private val block: Block, properties: Properties) : Item(propert
 }
 
 class CreativeModeTab {
-    private lateinit var generator: DisplayItemsGenerator
+    private lateinit var generator: BiConsumer<Any?, Consumer<Item>>
     fun title(title: Component) = this
     fun icon(icon: Supplier<ItemStack>) = this
-    fun displayItems(generator: DisplayItemsGenerator) = apply { this.generator = generator }
+    fun displayItems(generator: BiConsumer<Any?, Consumer<Item>>) = apply { this.generator = generator }
     fun build() = this
-    fun getDisplayItems() = ArrayList<ItemStack>().also { items -> generator.accept(null, Output { items += ItemStack(it) }) }
-    fun interface Output { fun accept(item: Item) }
-    fun interface DisplayItemsGenerator { fun accept(parameters: Any?, output: Output) }
+    fun getDisplayItems() = ArrayList<ItemStack>().also { items -> generator.accept(null) { items += ItemStack(it) } }
     companion object { @JvmStatic fun builder() = CreativeModeTab() }
 }

@@ -41,14 +41,17 @@ public class SchoolLockersTest {
 
     @Test
     public void load() {
-        assertEquals(36, SchoolLockers.LOCKER_BE.get().validBlocks.size());
+        var blocks = SchoolLockers.LOCKER_BE.get().validBlocks;
+        assertEquals(36, blocks.size());
+        assertEquals(18, blocks.stream().filter(SingleLockerBlock.class::isInstance).count());
         assertEquals(37, SchoolLockers.TAB.get().getDisplayItems().size());
     }
 
     @Test
     public void place() {
         assertEquals(player.getDirection().getOpposite(), placed.getValue(FACING));
-        assertTrue(level.getBlockState(up).getValue(UPPER));
+        assertTrue(level.getBlockState(up).getValue(UPPER) && level.getBlockEntity(up) == null);
+        assertFalse(use(locker, .5, -1).getBlock() instanceof LockerBlock);
         BlockState single = use(new ItemStack(SchoolLockers.SINGLE_ITEMS.get(0).get()), .8, 2);
         assertEquals(.5, ((LockerBlock) single.getBlock()).getShape(single, level, pos, null).getMinX(), 0);
     }

@@ -29,7 +29,7 @@ interface EntityBlock { fun newBlockEntity(pos: BlockPos, state: BlockState): Bl
 
 abstract class HorizontalDirectionalBlock(properties: BlockBehaviour.Properties) : Block(properties) {
     protected abstract fun codec(): MapCodec<out HorizontalDirectionalBlock>
-    companion object { @JvmField val FACING = Property("facing", Direction.entries) }
+    companion object { @JvmField val FACING = Property(Direction.entries) }
 }
 
 enum class SoundType { METAL }

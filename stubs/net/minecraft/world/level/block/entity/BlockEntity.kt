@@ -1,6 +1,7 @@
 package net.minecraft.world.level.block.entity
 // Game API stand-in
 
+import java.util.function.BiFunction
 import net.minecraft.core.*
 import net.minecraft.nbt.*
 import net.minecraft.world.entity.player.*
@@ -20,10 +21,9 @@ open class BlockEntity(type: BlockEntityType<*>, val blockPos: BlockPos, val blo
 }
 
 class BlockEntityType<T>(@JvmField val validBlocks: Set<Block>) {
-    fun interface BlockEntitySupplier<T> { fun create(pos: BlockPos, state: BlockState): T }
     class Builder<T>(private val blocks: Array<out Block>) {
         fun build(dataType: Any?) = BlockEntityType<T>(blocks.toSet())
-        companion object { @JvmStatic fun <T> of(factory: BlockEntitySupplier<T>, vararg blocks: Block) = Builder<T>(blocks) }
+        companion object { @JvmStatic fun <T> of(factory: BiFunction<BlockPos, BlockState, T>, vararg blocks: Block) = Builder<T>(blocks) }
     }
 }
 
