@@ -66,9 +66,8 @@ public class LockerBlockEntity extends BlockEntity {
             player.displayClientMessage(Component.translatable("message.schoollockers.locked"), true);
             return;
         }
-        final DoorContainer container = doors[door];
         player.openMenu(new SimpleMenuProvider(
-                (id, inv, p) -> ChestMenu.threeRows(id, inv, container),
+                (id, inv, p) -> ChestMenu.threeRows(id, inv, doors[door]),
                 Component.translatable("container.schoollockers.locker")));
     }
 
