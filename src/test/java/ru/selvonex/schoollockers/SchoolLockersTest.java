@@ -73,7 +73,7 @@ public class SchoolLockersTest {
         String said = "";
         for (ItemStack hand : List.of(key, none, new ItemStack(key.getItem()), key)) {
             use(hand, .2, 0);
-            said += player.getMessage().getKey().substring(22) + " ";
+            said += player.getMessage().getKey().split("\\.")[2] + " ";
         }
         assertEquals("lock_on locked wrong_key lock_off ", said);
     }
